@@ -1,0 +1,25 @@
+package com.dorrelio.buttons;
+
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.a_2;
+import com.dorrelio.buttonsdue.R;
+
+class BannerAdListener extends a_2 {
+
+	final SoundboardMain owner;
+	
+    BannerAdListener(SoundboardMain instantVoice) {
+		owner = instantVoice;
+	}
+
+	@Override
+	public void a() {
+        LinearLayout ll = (LinearLayout) owner.findViewById(R.id.linearLayout_bottom);
+        // The ad view is added only while the bottom layout has no children, so repeated calls
+        // don't attach it again.
+        if(ll.getChildCount()==0){
+            ll.addView(owner.adView);
+        }
+    }
+}

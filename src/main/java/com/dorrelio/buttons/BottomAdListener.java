@@ -1,0 +1,20 @@
+package com.dorrelio.buttons;
+
+import com.google.android.gms.ads.a_2;
+
+class BottomAdListener extends a_2 {
+
+	final SoundboardMain owner;
+	
+    BottomAdListener(SoundboardMain instantButtons) {
+		owner = instantButtons;
+	}
+
+	/**
+	 * Adds no behaviour beyond the superclass call.
+	 */
+	@Override
+	public void c() {
+        super.c();
+    }
+}

@@ -1,0 +1,55 @@
+package com.dorrelio.buttons;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.EditText;
+
+import com.dorrelio.buttonsdue.R;
+
+class ShareSaveDialogListener implements DialogInterface.OnClickListener {
+
+	final SoundOptionsDialogListener parent;
+
+	private final EditText input;
+
+	ShareSaveDialogListener(SoundOptionsDialogListener onClickListener, EditText editText) {
+		parent = onClickListener;
+		input = editText;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int whichButton) {
+		// User clicked OK: save the sound, then share it
+
+		parent.owner.owner.fileName = input.getText().toString().trim();
+		// Every space becomes a hyphen after trimming, then .ogg is added, e.g. " my clip " gives
+		// my-clip.ogg.
+		if(parent.owner.owner.fileName.contains(" ")){
+			parent.owner.owner.targetFileName = parent.owner.owner.fileName.replace(" ", "-");
+		}
+		else{
+			parent.owner.owner.targetFileName = parent.owner.owner.fileName;
+		}
+
+
+		parent.owner.owner.targetFileName = parent.owner.owner.targetFileName + ".ogg";
+
+		// The stream URI below expects this file under InstantButtons on external storage with
+		// targetFileName, so the save must come first.
+		parent.owner.owner.saveSound(parent.owner.owner.targetFileName, parent.owner.owner.soundName);
+
+		Intent share = new Intent(Intent.ACTION_SEND);
+
+		share.setType("audio/*");
+		// A file URI is built by hand from the storage path and the same targetFileName.
+		share.putExtra(Intent.EXTRA_STREAM,
+				Uri.parse("file://"+
+						Environment.getExternalStorageDirectory().getPath()+"/InstantButtons/"+
+						parent.owner.owner.targetFileName));
+		parent.owner.owner.startActivity(Intent.createChooser(share, parent.owner.owner.getString(R.string.menu_share)));
+
+	}
+
+}

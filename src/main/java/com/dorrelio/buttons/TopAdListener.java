@@ -1,0 +1,20 @@
+package com.dorrelio.buttons;
+
+import com.google.android.gms.ads.a_2;
+
+class TopAdListener extends a_2 {
+
+	final SoundboardMain owner;
+
+	TopAdListener(SoundboardMain instantButtons) {
+		owner = instantButtons;
+	}
+
+	/**
+	 * Adds no behaviour beyond the superclass call.
+	 */
+	@Override
+	public void c() {
+        super.c();
+    }
+}
