@@ -21,8 +21,10 @@ class RateAppPrefsListener implements DialogInterface.OnClickListener {
                 Activity.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = mSettings.edit();
-        // The hasSaved flag is stored before leaving for the store. commit writes synchronously,
-        // so the value is on disk before startActivity.
+        // Rating ends the prompts: hasSaved is stored before leaving for the store. commit writes
+        // synchronously, so the value is on disk before startActivity.
+        SoundboardMain.hasSaved = true;
+        SoundboardMain.promptEnabled = false;
         editor.putBoolean("HasSaved", SoundboardMain.hasSaved);
 
         editor.commit();
