@@ -30,6 +30,7 @@ import com.dorrelio.audio.SampleConverter;
 import com.dorrelio.buttonsdue.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.a_2;
 
 import io.presage.AdPlacement;
 
@@ -84,9 +85,6 @@ public class SoundboardMain extends Activity implements SensorEventListener {
 	CountdownLockTimer countdownTimer;
 	MediaPlayer player;
 	AdView adView;
-	InterstitialAd topAd;
-	InterstitialAd bottomAd;
-	InterstitialAd interstitialAd;
 
 	CharSequence[] optionItems;
 	String soundName = "";
@@ -176,15 +174,11 @@ public class SoundboardMain extends Activity implements SensorEventListener {
 		adView = new AdView(this);
 		adView.setAdListener(new BannerAdListener(this));
 		adView.loadAd();
-		topAd = new InterstitialAd(this);
-		topAd.setAdListener(new TopAdListener(this));
-		topAd.loadAd();
-		bottomAd = new InterstitialAd(this);
-		bottomAd.setAdListener(new BottomAdListener(this));
-		bottomAd.loadAd();
-		interstitialAd = new InterstitialAd(this);
-		interstitialAd.setAdListener(new InterstitialAdListener(this));
-		interstitialAd.loadAd();
+		for (a_2 listener : new a_2[] { new TopAdListener(this), new BottomAdListener(this), new InterstitialAdListener(this) }) {
+			InterstitialAd ad = new InterstitialAd(this);
+			ad.setAdListener(listener);
+			ad.loadAd();
+		}
 		new AdPlacement(this).load(new AdHandler(this));
 	}
 
