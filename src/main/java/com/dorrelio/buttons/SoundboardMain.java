@@ -135,32 +135,32 @@ public class SoundboardMain extends Activity implements SensorEventListener {
 		List<MyButton> buttons = new ArrayList<MyButton>();
 		Field[] sounds = R.raw.class.getFields();
 		Arrays.sort(sounds, Comparator.comparing(Field::getName));
-		randomButton = new MyButton(this, new SoundButtonConfig(sounds.length, R.raw.snd_random, "snd_random"),
-				getString(R.string.random));
-		if (randomUnlocked) {
-			randomButton.setBackgroundResource(R.drawable.instant_button_random);
-		}
-		MyButton linkButton = new MyButton(this, new SoundButtonConfig(sounds.length + 1, 0, "linkToInstantVoice"),
-				getString(R.string.instantButtonsVoice));
-		buttons.add(randomButton);
-		buttons.add(linkButton);
 		for (Field sound : sounds) {
 			if (!sound.getName().equals("snd_random")) {
 				try {
-					SoundButtonConfig config = new SoundButtonConfig(buttons.size() - 2, sound.getInt(null), sound.getName());
+					SoundButtonConfig config = new SoundButtonConfig(buttons.size(), sound.getInt(null), sound.getName());
 					buttons.add(new MyButton(this, config, sound.getName().replace("snd_", "")));
 				} catch (IllegalAccessException e) {
 					throw new IllegalStateException(e);
 				}
 			}
 		}
+		soundButtons = buttons.toArray(new MyButton[0]);
+		buttonCount = soundButtons.length;
+		randomButton = new MyButton(this, new SoundButtonConfig(buttonCount, R.raw.snd_random, "snd_random"),
+				getString(R.string.random));
+		if (randomUnlocked) {
+			randomButton.setBackgroundResource(R.drawable.instant_button_random);
+		}
+		MyButton linkButton = new MyButton(this, new SoundButtonConfig(buttonCount + 1, 0, "linkToInstantVoice"),
+				getString(R.string.instantButtonsVoice));
+		buttons.add(0, randomButton);
+		buttons.add(1, linkButton);
 		for (MyButton button : buttons) {
 			button.setOnClickListener(clickListener);
 			button.setOnLongClickListener(longClickListener);
 			grid.addView(button);
 		}
-		buttonCount = buttons.size() - 2;
-		soundButtons = buttons.subList(2, buttons.size()).toArray(new MyButton[0]);
 		selectedButton = soundButtons[0];
 
 		shakeButton = (Button) findViewById(R.id.shakeButton);
