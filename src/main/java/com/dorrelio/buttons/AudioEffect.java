@@ -47,6 +47,7 @@ public abstract class AudioEffect {
 		//InitPfx
 		name = pfxName;
 		mode = pfxMode;
+		label = pfxLabel;
 		startPan = pfxPan;
 		pan = startPan;
 		startPitch = pfxPitch;

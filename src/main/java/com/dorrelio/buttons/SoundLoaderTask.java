@@ -1,14 +1,16 @@
 package com.dorrelio.buttons;
 
 import android.app.ProgressDialog;
+import android.widget.Toast;
 
 import com.dorrelio.audio.AudioDecoder;
+import com.dorrelio.buttonsdue.R;
 
 import java.io.IOException;
 
 /**
  * Decodes the selected button's raw resource and runs it through the current effect. It then
- * writes the result, replays it and dismisses the progress dialog.
+ * writes the result, replays it (or tells that the write failed) and dismisses the progress dialog.
  */
 class SoundLoaderTask implements Runnable {
 
@@ -66,9 +68,12 @@ class SoundLoaderTask implements Runnable {
 
         // Save audio to a file
         try {
-            // Write errors are swallowed, and playback then uses whatever is at the output path.
             owner.saveOutput(".output");
         } catch (Exception e) {
+            // A failed write is told, and nothing stale at the output path is played.
+            owner.runOnUiThread(() -> Toast.makeText(owner, R.string.save_failed, Toast.LENGTH_LONG).show());
+            progress.dismiss();
+            return;
         }
 
         // update player
@@ -85,7 +90,7 @@ class SoundLoaderTask implements Runnable {
         } catch (IOException e) {
         }
 
-        // Still reached after save or playback errors, since both are caught above.
+        // Still reached after playback errors, since they are caught above.
         progress.dismiss();
     }
 }

@@ -13,6 +13,7 @@ import com.dorrelio.audio.AudioDecoder;
 import com.dorrelio.audio.SampleConverter;
 import com.dorrelio.buttonsdue.R;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,24 @@ public class PlayWithEffectTest {
 		for (int i = 0; i < effect.getPosition(); i++) {
 			assertEquals(Math.round(out[i] * 32767), wav.getShort(44 + 2 * i));
 		}
+	}
+
+	@Test
+	public void playTellsOfAnOutputThatCannotBeWrittenAndPlaysNothing() throws Exception {
+		SoundboardMain main = Robolectric.buildActivity(SoundboardMain.class).setup().get();
+		String output = main.getOutputPath(".output");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(output), new ShadowMediaPlayer.MediaInfo(700, 0));
+		assertTrue(new File(output).mkdirs());
+		((View) main.findViewById(R.id.playButton)).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		for (int i = 0; i < 400 && progress.isShowing(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(progress.isShowing());
+		assertEquals(main.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+		assertFalse(main.player.isPlaying());
 	}
 
 	@Test
