@@ -38,13 +38,7 @@ public class PlayWithEffectTest {
 		String output = main.getOutputPath(".output");
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(output), new ShadowMediaPlayer.MediaInfo(700, 0));
 		main.soundButtons[2].performClick();
-		((View) main.findViewById(R.id.playButton)).performClick();
-		Dialog progress = ShadowDialog.getLatestDialog();
-		for (int i = 0; i < 400 && progress.isShowing(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertFalse(progress.isShowing());
+		pressPlayAndWait(main);
 		assertTrue(main.player.isPlaying());
 
 		// What the chain should give: the horn decoded, converted and raised by the effect.
@@ -74,14 +68,7 @@ public class PlayWithEffectTest {
 		String output = main.getOutputPath(".output");
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(output), new ShadowMediaPlayer.MediaInfo(700, 0));
 		assertTrue(new File(output).mkdirs());
-		((View) main.findViewById(R.id.playButton)).performClick();
-		Dialog progress = ShadowDialog.getLatestDialog();
-		for (int i = 0; i < 400 && progress.isShowing(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(progress.isShowing());
+		pressPlayAndWait(main);
 		assertEquals(main.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
 		assertFalse(main.player.isPlaying());
 	}
@@ -116,5 +103,16 @@ public class PlayWithEffectTest {
 		for (int i = 0; i < 7; i++) {
 			assertEquals(0.15f * i, out[i], 1e-6);
 		}
+	}
+
+	// Presses Play and waits for SoundLoaderTask to close the progress dialog.
+	private static void pressPlayAndWait(SoundboardMain main) throws InterruptedException {
+		((View) main.findViewById(R.id.playButton)).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		for (int i = 0; i < 400 && progress.isShowing(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertFalse(progress.isShowing());
 	}
 }
