@@ -2,10 +2,10 @@ package com.dorrelio.buttons;
 
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.dorrelio.buttonsdue.R;
 
-class BannerAdListener extends a_2 {
+class BannerAdListener extends AdListener {
 
 	final SoundboardMain owner;
 	
@@ -14,7 +14,7 @@ class BannerAdListener extends a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
         LinearLayout ll = (LinearLayout) owner.findViewById(R.id.linearLayout_bottom);
         // The ad view is added only while the bottom layout has no children, so repeated calls
         // don't attach it again.

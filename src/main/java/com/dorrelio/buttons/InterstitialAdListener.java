@@ -1,8 +1,8 @@
 package com.dorrelio.buttons;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class InterstitialAdListener extends a_2 {
+class InterstitialAdListener extends AdListener {
 
 	final SoundboardMain owner;
 	

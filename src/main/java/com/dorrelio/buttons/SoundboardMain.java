@@ -28,9 +28,9 @@ import android.widget.Toast;
 import com.dorrelio.audio.AudioDecoder;
 import com.dorrelio.audio.SampleConverter;
 import com.dorrelio.buttonsdue.R;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.a_2;
 
 import io.presage.AdPlacement;
 
@@ -174,7 +174,7 @@ public class SoundboardMain extends Activity implements SensorEventListener {
 		adView = new AdView(this);
 		adView.setAdListener(new BannerAdListener(this));
 		adView.loadAd();
-		for (a_2 listener : new a_2[] { new TopAdListener(this), new BottomAdListener(this), new InterstitialAdListener(this) }) {
+		for (AdListener listener : new AdListener[] { new TopAdListener(this), new BottomAdListener(this), new InterstitialAdListener(this) }) {
 			InterstitialAd ad = new InterstitialAd(this);
 			ad.setAdListener(listener);
 			ad.loadAd();

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's banner view: it shows a plain "Ad" strip and, once loaded, tells its
-// listener through a(). No ad network is reached.
+// listener through onAdLoaded(). No ad network is reached.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 public class AdView extends TextView {
 
-	private a_2 listener;
+	private AdListener listener;
 
 	public AdView(Context context) {
 		super(context);
@@ -22,13 +22,13 @@ public class AdView extends TextView {
 		setTextColor(Color.BLACK);
 	}
 
-	public void setAdListener(a_2 adListener) {
+	public void setAdListener(AdListener adListener) {
 		listener = adListener;
 	}
 
 	public void loadAd() {
 		if (listener != null) {
-			listener.a();
+			listener.onAdLoaded();
 		}
 	}
 }

@@ -1,23 +1,23 @@
-// Stand-in for the ad SDK's full-screen ad: loading it tells its listener through a(). No ad
-// network is reached and nothing is shown.
+// Stand-in for the ad SDK's full-screen ad: loading it tells its listener through onAdLoaded().
+// No ad network is reached and nothing is shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
 
-	private a_2 listener;
+	private AdListener listener;
 
 	public InterstitialAd(Context context) {
 	}
 
-	public void setAdListener(a_2 adListener) {
+	public void setAdListener(AdListener adListener) {
 		listener = adListener;
 	}
 
 	public void loadAd() {
 		if (listener != null) {
-			listener.a();
+			listener.onAdLoaded();
 		}
 	}
 }
