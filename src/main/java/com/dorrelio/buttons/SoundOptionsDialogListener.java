@@ -69,14 +69,13 @@ class SoundOptionsDialogListener implements DialogInterface.OnClickListener {
 			// Ringtone and notification use the bundled sound's own file name, not a user-entered
 			// one.
 			owner.owner.setAsSystemSound(owner.owner.fileName, owner.owner.soundName, SoundboardMain.RINGTONE_TYPE);
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(owner.owner.getApplicationContext(), R.string.operationAccomplished, 0).show();
+			Toast.makeText(owner.owner.getApplicationContext(), R.string.operationAccomplished, Toast.LENGTH_SHORT).show();
 		}
 		else if(which == 3){
 			//notification option
 			owner.owner.fileName = owner.owner.soundFileName ;
 			owner.owner.setAsSystemSound(owner.owner.fileName, owner.owner.soundName, SoundboardMain.NOTIFICATION_TYPE);
-			Toast.makeText(owner.owner.getApplicationContext(), R.string.operationAccomplished, 0).show();
+			Toast.makeText(owner.owner.getApplicationContext(), R.string.operationAccomplished, Toast.LENGTH_SHORT).show();
 		}
 		// Runs for every branch. The share and save prompts are separate dialogs already shown by
 		// then.
