@@ -23,7 +23,7 @@ class AdHandler implements IADHandler {
     }
 
     @Override
-    public void onAdError(int arg0) {
+    public void onAdError(int code) {
 
     }
 
