@@ -15,7 +15,7 @@ class BannerAdListener extends AdListener {
 
 	@Override
 	public void onAdLoaded() {
-        LinearLayout ll = (LinearLayout) owner.findViewById(R.id.linearLayout_bottom);
+        LinearLayout ll = owner.findViewById(R.id.linearLayout_bottom);
         // The ad view is added only while the bottom layout has no children, so repeated calls
         // don't attach it again.
         if(ll.getChildCount()==0){

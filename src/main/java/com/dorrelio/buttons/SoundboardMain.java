@@ -127,7 +127,7 @@ public class SoundboardMain extends Activity implements SensorEventListener {
 		outputSamples = new float[FLOAT_BUFFER_SIZE];
 		effects = new AudioEffect[] { new ResampleEffect("chipmunk", 1.5f) };
 
-		LinearLayout grid = (LinearLayout) findViewById(R.id.soundGrid);
+		LinearLayout grid = findViewById(R.id.soundGrid);
 		SoundButtonClickListener clickListener = new SoundButtonClickListener(this);
 		ButtonLongClickListener longClickListener = new ButtonLongClickListener(this);
 
@@ -163,11 +163,11 @@ public class SoundboardMain extends Activity implements SensorEventListener {
 		}
 		selectedButton = soundButtons[0];
 
-		shakeButton = (Button) findViewById(R.id.shakeButton);
+		shakeButton = findViewById(R.id.shakeButton);
 		shakeButton.setOnClickListener(new ShakeToggleListener(this));
-		timerButton = (ImageButton) findViewById(R.id.timerButton);
+		timerButton = findViewById(R.id.timerButton);
 		timerButton.setOnClickListener(new TimerToggleListener(this));
-		countdownLabel = (TextView) findViewById(R.id.countdownLabel);
+		countdownLabel = findViewById(R.id.countdownLabel);
 		findViewById(R.id.playButton).setOnClickListener(new PlayClickListener(this));
 		findViewById(R.id.aboutButton).setOnClickListener(new AboutDialogListener(this));
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.View;
 
 import com.dorrelio.buttonsdue.R;
 
@@ -27,7 +26,7 @@ public class AboutAndRateTest {
 
 	// Opens the about dialog and presses one of its buttons; returns what that started.
 	private static Intent about(SoundboardMain main, int which) {
-		((View) main.findViewById(R.id.aboutButton)).performClick();
+		main.findViewById(R.id.aboutButton).performClick();
 		press(which);
 		return shadowOf(main).getNextStartedActivity();
 	}
@@ -35,7 +34,7 @@ public class AboutAndRateTest {
 	@Test
 	public void aboutShowsTheVersionAndOffersRateWebsiteAndShare() {
 		SoundboardMain main = start();
-		((View) main.findViewById(R.id.aboutButton)).performClick();
+		main.findViewById(R.id.aboutButton).performClick();
 		assertEquals("Version 1.0\n" + main.getString(R.string.about_message),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals("market://details?id=com.dorrelio.buttonsdue",

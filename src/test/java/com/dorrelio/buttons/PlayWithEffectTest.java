@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
 
 import com.dorrelio.audio.AudioDecoder;
 import com.dorrelio.audio.SampleConverter;
@@ -107,7 +106,7 @@ public class PlayWithEffectTest {
 
 	// Presses Play and waits for SoundLoaderTask to close the progress dialog.
 	private static void pressPlayAndWait(SoundboardMain main) throws InterruptedException {
-		((View) main.findViewById(R.id.playButton)).performClick();
+		main.findViewById(R.id.playButton).performClick();
 		Dialog progress = ShadowDialog.getLatestDialog();
 		for (int i = 0; i < 400 && progress.isShowing(); i++) {
 			Thread.sleep(50);

@@ -31,7 +31,7 @@ public class StartTest {
 		SoundboardMain main = Robolectric.buildActivity(SoundboardMain.class).setup().get();
 
 		assertEquals(3, SoundboardMain.buttonCount);
-		LinearLayout grid = (LinearLayout) main.findViewById(R.id.soundGrid);
+		LinearLayout grid = main.findViewById(R.id.soundGrid);
 		assertEquals(SoundboardMain.buttonCount + 2, grid.getChildCount());
 		assertEquals("bell", main.soundButtons[0].getText().toString());
 		for (int i = 0; i < grid.getChildCount(); i++) {
@@ -44,7 +44,7 @@ public class StartTest {
 		assertTrue(shadowOf(main.timerButton).getOnClickListener() instanceof TimerToggleListener);
 		assertTrue(shadowOf((View) main.findViewById(R.id.playButton)).getOnClickListener() instanceof PlayClickListener);
 		assertTrue(shadowOf((View) main.findViewById(R.id.aboutButton)).getOnClickListener() instanceof AboutDialogListener);
-		LinearLayout bottom = (LinearLayout) main.findViewById(R.id.linearLayout_bottom);
+		LinearLayout bottom = main.findViewById(R.id.linearLayout_bottom);
 		assertEquals(1, bottom.getChildCount());
 		assertEquals(main.adView, bottom.getChildAt(0));
 		assertTrue(main.adAvailable);
