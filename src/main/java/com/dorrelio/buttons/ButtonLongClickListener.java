@@ -28,8 +28,7 @@ class ButtonLongClickListener implements View.OnLongClickListener {
 			// The options listener relies on selectedButton, soundName and soundFileName being set
 			// above.
 			ad.setItems(owner.optionItems, new SoundOptionsDialogListener(this, view));
-			AlertDialog ag = ad.create();
-			ag.show();
+			ad.create().show();
         }
 		return true;
 			

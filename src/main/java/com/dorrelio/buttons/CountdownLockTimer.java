@@ -20,12 +20,11 @@ class CountdownLockTimer extends CountDownTimer {
 	@Override
 	public void onFinish() {
         owner.playSelectedSound();
-        final View f = owner.findViewById(R.id.ScrollView1);
         owner.shakeButton.setEnabled(true);
         owner.timerButton.setEnabled(true);
         owner.countdownLabel.setText("");
 
-        f.setVisibility(View.VISIBLE);
+        owner.findViewById(R.id.ScrollView1).setVisibility(View.VISIBLE);
 
 	}
 
