@@ -18,19 +18,19 @@ class SaveFileDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int whichButton) {
 		// User clicked OK: save the sound under the entered name
 
-		parent.owner.owner.fileName = input.getText().toString().trim();
+		parent.parent.owner.fileName = input.getText().toString().trim();
 		// Same name rule as the share path: trim, spaces to hyphens, add .ogg.
-		if(parent.owner.owner.fileName.contains(" ")){
-			parent.owner.owner.targetFileName = parent.owner.owner.fileName.replace(" ", "-");
+		if(parent.parent.owner.fileName.contains(" ")){
+			parent.parent.owner.targetFileName = parent.parent.owner.fileName.replace(" ", "-");
 		}
 		else{
-			parent.owner.owner.targetFileName = parent.owner.owner.fileName;
+			parent.parent.owner.targetFileName = parent.parent.owner.fileName;
 		}
 
-		parent.owner.owner.targetFileName = parent.owner.owner.targetFileName + ".ogg";
+		parent.parent.owner.targetFileName = parent.parent.owner.targetFileName + ".ogg";
 
 		// Saves only. Nothing is shared or played afterwards.
-		parent.owner.owner.saveSound(parent.owner.owner.targetFileName, parent.owner.owner.soundName);
+		parent.parent.owner.saveSound(parent.parent.owner.targetFileName, parent.parent.owner.soundName);
 
 	}
 }

@@ -23,22 +23,22 @@ class ShareSaveDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int whichButton) {
 		// User clicked OK: save the sound, then share it
 
-		parent.owner.owner.fileName = input.getText().toString().trim();
+		parent.parent.owner.fileName = input.getText().toString().trim();
 		// Every space becomes a hyphen after trimming, then .ogg is added, e.g. " my clip " gives
 		// my-clip.ogg.
-		if(parent.owner.owner.fileName.contains(" ")){
-			parent.owner.owner.targetFileName = parent.owner.owner.fileName.replace(" ", "-");
+		if(parent.parent.owner.fileName.contains(" ")){
+			parent.parent.owner.targetFileName = parent.parent.owner.fileName.replace(" ", "-");
 		}
 		else{
-			parent.owner.owner.targetFileName = parent.owner.owner.fileName;
+			parent.parent.owner.targetFileName = parent.parent.owner.fileName;
 		}
 
 
-		parent.owner.owner.targetFileName = parent.owner.owner.targetFileName + ".ogg";
+		parent.parent.owner.targetFileName = parent.parent.owner.targetFileName + ".ogg";
 
 		// The stream URI below expects this file under InstantButtons on external storage with
 		// targetFileName, so the save must come first.
-		parent.owner.owner.saveSound(parent.owner.owner.targetFileName, parent.owner.owner.soundName);
+		parent.parent.owner.saveSound(parent.parent.owner.targetFileName, parent.parent.owner.soundName);
 
 		Intent share = new Intent(Intent.ACTION_SEND);
 
@@ -47,8 +47,8 @@ class ShareSaveDialogListener implements DialogInterface.OnClickListener {
 		share.putExtra(Intent.EXTRA_STREAM,
 				Uri.parse("file://"+
 						Environment.getExternalStorageDirectory().getPath()+"/InstantButtons/"+
-						parent.owner.owner.targetFileName));
-		parent.owner.owner.startActivity(Intent.createChooser(share, parent.owner.owner.getString(R.string.menu_share)));
+						parent.parent.owner.targetFileName));
+		parent.parent.owner.startActivity(Intent.createChooser(share, parent.parent.owner.getString(R.string.menu_share)));
 
 	}
 

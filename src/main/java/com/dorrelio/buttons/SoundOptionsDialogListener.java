@@ -13,18 +13,18 @@ import java.io.File;
 
 class SoundOptionsDialogListener implements DialogInterface.OnClickListener {
 
-	final ButtonLongClickListener owner;
+	final ButtonLongClickListener parent;
 
 	private final View view;
 
 	SoundOptionsDialogListener(ButtonLongClickListener onLongClickListener, View view) {
-		owner = onLongClickListener;
+		parent = onLongClickListener;
 		this.view = view;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Item positions follow owner.optionItems: 0 share, 1 save, 2 ringtone, 3 notification.
+		// Item positions follow parent.owner.optionItems: 0 share, 1 save, 2 ringtone, 3 notification.
 		// Any other index only dismisses.
 		if(which == 0){
 			//share option
@@ -65,17 +65,17 @@ class SoundOptionsDialogListener implements DialogInterface.OnClickListener {
 		}
 		else if(which == 2){
 			//ringtone option
-			owner.owner.fileName = owner.owner.soundFileName;
+			parent.owner.fileName = parent.owner.soundFileName;
 			// Ringtone and notification use the bundled sound's own file name, not a user-entered
 			// one.
-			owner.owner.setAsSystemSound(owner.owner.fileName, owner.owner.soundName, SoundboardMain.RINGTONE_TYPE);
-			Toast.makeText(owner.owner.getApplicationContext(), R.string.operationAccomplished, Toast.LENGTH_SHORT).show();
+			parent.owner.setAsSystemSound(parent.owner.fileName, parent.owner.soundName, SoundboardMain.RINGTONE_TYPE);
+			Toast.makeText(parent.owner.getApplicationContext(), R.string.operationAccomplished, Toast.LENGTH_SHORT).show();
 		}
 		else if(which == 3){
 			//notification option
-			owner.owner.fileName = owner.owner.soundFileName ;
-			owner.owner.setAsSystemSound(owner.owner.fileName, owner.owner.soundName, SoundboardMain.NOTIFICATION_TYPE);
-			Toast.makeText(owner.owner.getApplicationContext(), R.string.operationAccomplished, Toast.LENGTH_SHORT).show();
+			parent.owner.fileName = parent.owner.soundFileName ;
+			parent.owner.setAsSystemSound(parent.owner.fileName, parent.owner.soundName, SoundboardMain.NOTIFICATION_TYPE);
+			Toast.makeText(parent.owner.getApplicationContext(), R.string.operationAccomplished, Toast.LENGTH_SHORT).show();
 		}
 		// Runs for every branch. The share and save prompts are separate dialogs already shown by
 		// then.
