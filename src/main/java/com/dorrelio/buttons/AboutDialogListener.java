@@ -20,7 +20,7 @@ class AboutDialogListener implements View.OnClickListener {
         AlertDialog.Builder ad = new AlertDialog.Builder(v.getContext());
         ad.setTitle(R.string.about_title);
         // Version info comes first, then the about text on the next line.
-        ad.setMessage(""+owner.getVersionInfo()+"\n"+owner.getString(R.string.about_message));
+        ad.setMessage(owner.getVersionInfo()+"\n"+owner.getString(R.string.about_message));
         ad.setIcon(R.drawable.ic_launcher);
 
         // When marketIndex is 3 the dialog has only its message, with no rate, website or share
